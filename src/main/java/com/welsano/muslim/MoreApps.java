@@ -1,0 +1,6 @@
+package com.welsano.muslim;
+
+import android.app.Activity;
+
+public class MoreApps extends Activity {
+}
