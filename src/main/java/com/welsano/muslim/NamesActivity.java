@@ -75,6 +75,8 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 		loadGirlNames();
 		loadBoyNames();
 		ReadFavNames();
+		/** Load Admob Interstitial */
+		loadAdmobInterstitial();
 
 		getResources();
 		final TabHost tabHost = getTabHost();
@@ -181,8 +183,6 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 
 		/** Load Admob Banner */
 		loadAdmobBanner();
-		/** Load Admob Interstitial */
-		loadAdmobInterstitial();
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -442,6 +442,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 					@Override
 					public void onClick(View v) {
 						listFavNames.remove(nameID);
+						WriteFavNames();
 						mFavAdapter.notifyDataSetChanged();
 						removeDialog(1);
 

@@ -1,0 +1,54 @@
+package com.welsano.muslim;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The app's start: the manifest's launcher, followed to the names screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void splashOpensBoyNamesOfLetterA() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(
+				app.getPackageName());
+		Activity splash = Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName())
+						.asSubclass(Activity.class), launch).setup().get();
+		System.out.println("Started " + splash.getClass().getSimpleName());
+
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(NamesActivity.class.getName(), next.getComponent()
+				.getClassName());
+		NamesActivity names = Robolectric.buildActivity(NamesActivity.class,
+				next).setup().get();
+
+		ListView list = (ListView) names.findViewById(R.id.listViewNames);
+		System.out.println("Then " + names.getClass().getSimpleName() + ", tab "
+				+ names.getTabHost().getCurrentTabTag() + ":");
+		String shown = "";
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++)
+			shown += ((TextView) adapter.getView(i, null, list).findViewById(
+					R.id.textName)).getText() + "\n";
+		System.out.print(shown);
+		assertEquals("1. Aadil\n2. Ahmad\n3. Ali\n4. Amir\n", shown);
+	}
+}
