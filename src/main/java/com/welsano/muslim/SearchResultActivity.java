@@ -326,6 +326,7 @@ public class SearchResultActivity extends Activity {
 			osw.flush();
 			osw.close();
 			fOut.close();
+			SearchActivity.listSearch.add(strWriteFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
