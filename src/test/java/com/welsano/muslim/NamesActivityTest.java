@@ -79,13 +79,17 @@ public class NamesActivityTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	private String favFile(NamesActivity activity) throws Exception {
+	private String favFile(NamesActivity activity, String expected)
+			throws Exception {
 		File file = new File(activity.getFilesDir(), "FavNames.vm");
+		String saved = null;
 		// adding saves the list on a thread of its own
-		for (int i = 0; i < 100 && !file.exists(); i++)
+		for (int i = 0; i < 250 && !expected.equals(saved); i++) {
 			Thread.sleep(20);
-		Thread.sleep(50);
-		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+			saved = file.exists() ? new String(Files.readAllBytes(file.toPath()),
+					"UTF-8") : null;
+		}
+		return saved;
 	}
 
 	@Test
@@ -132,7 +136,8 @@ public class NamesActivityTest {
 		activity.getTabHost().setCurrentTab(1);
 		click(openName(activity, 0).findViewById(R.id.imageFavourite));
 		assertEquals("Name added in Favourite list", ShadowToast.getTextOfLatestToast());
-		assertEquals("Aaliyah_Exalted, high_2", favFile(activity));
+		assertEquals("Aaliyah_Exalted, high_2",
+				favFile(activity, "Aaliyah_Exalted, high_2"));
 
 		click(openName(activity, 0).findViewById(R.id.imageFavourite));
 		assertEquals("Name already present in Favourite list",
@@ -144,9 +149,12 @@ public class NamesActivityTest {
 	public void favouritesSurviveARestartAndADelete() throws Exception {
 		NamesActivity activity = names();
 		click(openName(activity, 3).findViewById(R.id.imageFavourite));
+		String amir = "Amir_Prince, commander_1";
+		assertEquals(amir, favFile(activity, amir));
 		activity.getTabHost().setCurrentTab(1);
 		click(openName(activity, 1).findViewById(R.id.imageFavourite));
-		favFile(activity);
+		String both = amir + "\nAisha_Living, prosperous_2";
+		assertEquals(both, favFile(activity, both));
 
 		NamesActivity.listFavNames.clear();
 		activity = names();
