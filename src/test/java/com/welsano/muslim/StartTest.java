@@ -1,6 +1,7 @@
 package com.welsano.muslim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,5 +51,19 @@ public class StartTest {
 					R.id.textName)).getText() + "\n";
 		System.out.print(shown);
 		assertEquals("1. Aadil\n2. Ahmad\n3. Ali\n4. Amir\n", shown);
+	}
+
+	@Test
+	public void tapOnSplashOpensNamesAndTheMakersPage() {
+		Application app = RuntimeEnvironment.getApplication();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class)
+				.setup().get();
+		splash.findViewById(R.id.imageBg).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity()
+				.getAction());
+		assertEquals(NamesActivity.class.getName(), shadowOf(app)
+				.getNextStartedActivity().getComponent().getClassName());
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }
