@@ -42,9 +42,13 @@ public class NamesActivityTest {
 		return Robolectric.buildActivity(NamesActivity.class).setup().get();
 	}
 
+	static TextView rowText(ListView list, int position, int textId) {
+		return (TextView) list.getAdapter().getView(position, null, list)
+				.findViewById(textId);
+	}
+
 	static String row(ListView list, int position, int textId) {
-		return ((TextView) list.getAdapter().getView(position, null, list)
-				.findViewById(textId)).getText().toString();
+		return rowText(list, position, textId).getText().toString();
 	}
 
 	static int icon(ListView list, int position) {

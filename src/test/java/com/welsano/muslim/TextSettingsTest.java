@@ -1,6 +1,7 @@
 package com.welsano.muslim;
 
 import static com.welsano.muslim.NamesActivityTest.click;
+import static com.welsano.muslim.NamesActivityTest.rowText;
 import static com.welsano.muslim.NamesActivityTest.sharedText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -68,20 +68,15 @@ public class TextSettingsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static TextView firstName(ListView list) {
-		return (TextView) list.getAdapter().getView(0, null, list)
-				.findViewById(R.id.textName);
-	}
-
 	private ColorPickerDialog pickColor(int red, int green, int blue) {
 		tap(1);
 		ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
 		View sliders = dialog.getWindow().getDecorView();
-		String[] names = { "Alpha", "Red", "Green", "Blue" };
+		String[] channels = { "Alpha", "Red", "Green", "Blue" };
 		int[] values = { 255, red, green, blue };
 		for (int i = 0; i < 4; i++) {
 			ArrayList<View> found = new ArrayList<View>();
-			sliders.findViewsWithText(found, names[i],
+			sliders.findViewsWithText(found, channels[i],
 					View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 			assertEquals(View.VISIBLE, found.get(0).getVisibility());
 			((SeekBar) found.get(0)).setProgress(values[i]);
@@ -119,7 +114,7 @@ public class TextSettingsTest {
 
 		names.windowFocusChanged(true);
 		ListView list = (ListView) names.get().findViewById(R.id.listViewNames);
-		TextView name = firstName(list);
+		TextView name = rowText(list, 0, R.id.textName);
 		assertEquals(26f, name.getTextSize(), 0.01f);
 		assertEquals(chosen, name.getCurrentTextColor());
 		assertFalse(TextSettings.bSettingsFocus);
@@ -132,8 +127,8 @@ public class TextSettingsTest {
 				.buildActivity(SearchResultActivity.class).setup();
 		chooseSize(0);
 		results.windowFocusChanged(true);
-		assertEquals(14f, firstName((ListView) results.get().findViewById(
-				R.id.listResults)).getTextSize(), 0.01f);
+		assertEquals(14f, rowText((ListView) results.get().findViewById(
+				R.id.listResults), 0, R.id.textName).getTextSize(), 0.01f);
 	}
 
 	@Test
