@@ -7,12 +7,15 @@ import static com.welsano.muslim.NamesActivityTest.sharedText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,5 +160,23 @@ public class SearchTest {
 		Intent more = shadowOf(search).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertTrue(more.getDataString().contains("/store/apps/developer?id="));
+	}
+
+	@Test
+	public void backKeyAsksToRateThenGoesOnToTheNamesScreen() {
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertFalse(search.dispatchKeyEvent(back));
+		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Rate Muslim Names", shadowOf(rate).getTitle());
+		click(rate.getButton(AlertDialog.BUTTON_NEUTRAL));
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(search)
+				.getBoolean("rate_app", false));
+
+		search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		assertFalse(search.dispatchKeyEvent(back));
+		assertFalse(search.dispatchKeyEvent(KeyEvent.changeAction(back,
+				KeyEvent.ACTION_UP)));
+		assertFalse(search.isFinishing());
+		assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
