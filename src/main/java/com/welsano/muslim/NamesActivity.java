@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.welsano.muslim.Util.Constants;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -169,13 +170,13 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 
 				nameID = position;
 				if (category == 3) {
-					removeDialog(1);
-					showDialog(1);
+					removeDialog(Constants.DIALOG_FAVOURITE_NAME_ID);
+					showDialog(Constants.DIALOG_FAVOURITE_NAME_ID);
 				}
 				else
 				{
-					removeDialog(2);
-					showDialog(2);
+					removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
+					showDialog(Constants.DIALOG_NAME_DETAIL_ID);
 				}
 
 			}
@@ -394,7 +395,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 		Dialog dialog = null;
 		try {
 			switch (id) {
-			case 1:
+			case Constants.DIALOG_FAVOURITE_NAME_ID:
 				LayoutInflater mInflaterFavListDialog = LayoutInflater
 						.from(NamesActivity.this);
 				View mDialogViewFL = mInflaterFavListDialog.inflate(
@@ -433,7 +434,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 						i.putExtra(Intent.EXTRA_TEXT, shareBody);
 						i.putExtra(Intent.EXTRA_SUBJECT, "Muslim Names");
 						startActivity(Intent.createChooser(i, "Share App"));
-						removeDialog(1);
+						removeDialog(Constants.DIALOG_FAVOURITE_NAME_ID);
 
 					}
 				});
@@ -444,13 +445,13 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 						listFavNames.remove(nameID);
 						WriteFavNames();
 						mFavAdapter.notifyDataSetChanged();
-						removeDialog(1);
+						removeDialog(Constants.DIALOG_FAVOURITE_NAME_ID);
 
 					}
 				});
 				break;
 
-			case 2:
+			case Constants.DIALOG_NAME_DETAIL_ID:
 
 				LayoutInflater mInflater = LayoutInflater.from(NamesActivity.this);
 				View mDialogView = mInflater.inflate(R.layout.custom_detail_dialog, null);
@@ -492,7 +493,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 						i.putExtra(Intent.EXTRA_TEXT, shareBody);
 						i.putExtra(Intent.EXTRA_SUBJECT, "Muslim Names");
 						startActivity(Intent.createChooser(i, "Share App"));
-						removeDialog(2);
+						removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
 					}
 				});
 
@@ -521,7 +522,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 								}
 							}).start();
 						}
-						removeDialog(2);
+						removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
 
 					}
 				});

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.welsano.muslim.Util.Constants;
 
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -218,8 +219,8 @@ public class SearchResultActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
 				nameID = pos;
-				removeDialog(2);
-				showDialog(2);
+				removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
+				showDialog(Constants.DIALOG_NAME_DETAIL_ID);
 			}
 		});
 	}
@@ -229,7 +230,7 @@ public class SearchResultActivity extends Activity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {
-		case 2:
+		case Constants.DIALOG_NAME_DETAIL_ID:
 			try {
 				LayoutInflater factory = LayoutInflater.from(this);
 				final View dialogView = factory.inflate(
@@ -267,7 +268,7 @@ public class SearchResultActivity extends Activity {
 								"Muslim Names");
 						startActivity(Intent.createChooser(sharingIntent,
 								"Share App"));
-						removeDialog(2);
+						removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
 					}
 				});
 				imageFavourite.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +286,7 @@ public class SearchResultActivity extends Activity {
 									Toast.LENGTH_SHORT).show();
 							NamesActivity.listFavNames.add(selectedItem);
 						}
-						removeDialog(2);
+						removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
 					}
 				});
 
