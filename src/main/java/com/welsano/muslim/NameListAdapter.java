@@ -2,6 +2,7 @@ package com.welsano.muslim;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,11 +27,11 @@ public class NameListAdapter extends BaseAdapter {
 	    LinearLayout layout;
 	}
 	int size = 18;
-	int color = -1;
+	int color = Color.WHITE;
 	public NameListAdapter(Context context, ArrayList<String> namesList)
 	{
 		 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-		 color = sharedPreferences.getInt(Constants.KEY_TEXT_COLOR_PREF, -1);
+		 color = sharedPreferences.getInt(Constants.KEY_TEXT_COLOR_PREF, Color.WHITE);
 		 size = Integer.parseInt(sharedPreferences.getString(Constants.KEY_TEXT_SIZE_PREF, "18"));
 	     this.namesList = namesList;
 		 this.context = context;

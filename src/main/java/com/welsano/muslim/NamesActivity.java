@@ -421,7 +421,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 				textFavName.setTextColor(Color.argb(255,6, 232, 40));
 
 				textFavMeaning.setText(names[1]);
-				textFavMeaning.setTextColor(-1);
+				textFavMeaning.setTextColor(Color.WHITE);
 				imageFavShare.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -477,7 +477,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 				final String[] mTextArray = listNames.get(nameID).split(
 						"_");
 				textMeaning.setText(mTextArray[1]);
-				textMeaning.setTextColor(-1);
+				textMeaning.setTextColor(Color.WHITE);
 				imageShare.setOnClickListener(new OnClickListener() {
 
 					@Override

@@ -49,7 +49,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		imageSearch = (ImageView) findViewById(R.id.imageSearch);
 		imageSearch.setOnClickListener(SearchActivity.this);
 		InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+		mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		ReadSearchTags();
 		showSearchedTags();
 		editSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
