@@ -79,7 +79,6 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 		/** Load Admob Interstitial */
 		loadAdmobInterstitial();
 
-		getResources();
 		final TabHost tabHost = getTabHost();
 
 		tabHost.addTab(tabHost
@@ -284,7 +283,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 			alertDialog.setPositiveButton("Rate App", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					try {
-						Intent i = new Intent(android.content.Intent.ACTION_VIEW);
+						Intent i = new Intent(Intent.ACTION_VIEW);
 						i.setData(Uri.parse("market://details?id="
 								+ getApplicationContext().getPackageName()));
 						startActivity(i);
@@ -474,9 +473,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 				final String names2[] = listNames.get(nameID).split("_");
 				textName.setText(names2[0]);
 				textName.setTextColor(Color.argb(255,6, 232, 40));
-				final String[] mTextArray = listNames.get(nameID).split(
-						"_");
-				textMeaning.setText(mTextArray[1]);
+				textMeaning.setText(names2[1]);
 				textMeaning.setTextColor(Color.WHITE);
 				imageShare.setOnClickListener(new OnClickListener() {
 

@@ -146,9 +146,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		 *--------------------------------------------------------------*/
 		final SharedPreferences sPref = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		boolean rate_app = false;
-		rate_app = sPref.getBoolean("rate_app", false);
-		if (rate_app == true)
+		boolean rate_app = sPref.getBoolean("rate_app", false);
+		if (rate_app)
 			return;
 		/*---------------------------------------------------------------
 		 * Create an object of the AlertDialog Builder. 

@@ -91,9 +91,8 @@ public class SearchResultActivity extends Activity {
 		 *--------------------------------------------------------------*/
 		final SharedPreferences sPref = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		boolean rate_app = false;
-		rate_app = sPref.getBoolean("rate_app", false);
-		if (rate_app == true)
+		boolean rate_app = sPref.getBoolean("rate_app", false);
+		if (rate_app)
 			return;
 		/*---------------------------------------------------------------
 		 * Create an object of the AlertDialog Builder. 
@@ -290,7 +289,7 @@ public class SearchResultActivity extends Activity {
 					}
 				});
 
-				return (dlg);
+				return dlg;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -318,16 +317,15 @@ public class SearchResultActivity extends Activity {
 	}
 
 	void writeSearchTags() {
-		String strWriteFile = searchText;
 		try {
 			OutputStream fOut = openFileOutput("searchTags.vm",
 					MODE_APPEND);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
-			osw.write(strWriteFile + "\n");
+			osw.write(searchText + "\n");
 			osw.flush();
 			osw.close();
 			fOut.close();
-			SearchActivity.listSearch.add(strWriteFile);
+			SearchActivity.listSearch.add(searchText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

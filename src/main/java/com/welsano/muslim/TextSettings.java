@@ -62,8 +62,8 @@ public class TextSettings extends PreferenceActivity implements
 		sPref = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = sPref.edit();
 
-		textSize.setValue(String.valueOf(sPref.getString(
-				Constants.KEY_TEXT_SIZE_PREF, "18")));
+		textSize.setValue(sPref.getString(
+				Constants.KEY_TEXT_SIZE_PREF, "18"));
 		textColor.setColor(sPref.getInt(Constants.KEY_TEXT_COLOR_PREF,
 				Color.WHITE));
 	}
