@@ -213,8 +213,8 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getResources().getString(
 				R.string.myadmob_intrtl_id));
-		AdRequest adRequeststerstial = new AdRequest.Builder().addTestDevice(getString(R.string.myadmob_test_device)).build();
-		mInterstitialAd.loadAd(adRequeststerstial);
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.myadmob_test_device)).build();
+		mInterstitialAd.loadAd(adRequest);
 
 	}
 
@@ -289,7 +289,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 						startActivity(i);
 						NamesActivity.this.finish();
 
-					} catch (Exception exceptiopn) {
+					} catch (Exception exception) {
 						try {
 							String url = "market://details?id="
 									+ getApplicationContext().getPackageName();
@@ -594,7 +594,7 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 		listViewNames.setAdapter(mFavAdapter);
 	}
 
-	private void hilightSortCategory(int id) {
+	private void highlightSortCategory(int id) {
 		switch (id) {
 		case 1:
 			txtGirl.setBackgroundDrawable(null);
@@ -675,20 +675,20 @@ public class NamesActivity extends TabActivity implements OnClickListener {
 			showBoyNames();
 			galleryLetters.setVisibility(View.VISIBLE);
 			galleryLetters.setSelection(letterID);
-			hilightSortCategory(category);
+			highlightSortCategory(category);
 
 		} else if (v.equals(txtGirl)) {
 			letterID = 0;
 			category = 2;
 			galleryLetters.setVisibility(View.VISIBLE);
 			galleryLetters.setSelection(letterID);
-			hilightSortCategory(category);
+			highlightSortCategory(category);
 			showGirlNames();
 
 		} else if (v.equals(txtFavourite)) {
 			category = 3;
 			galleryLetters.setVisibility(View.GONE);
-			hilightSortCategory(category);
+			highlightSortCategory(category);
 			showFavNames();
 		} else if (v.equals(imgSearch)) {
 		}

@@ -33,10 +33,10 @@ public class SearchResultActivity extends Activity {
 	private ImageView imgSearch;
 	private ProgressDialog pDialog;
 	private ListView listNames;
-	private FavListAdapter mLisAdpater;
+	private FavListAdapter mListAdapter;
 	private static ArrayList<String> listSearched;
 	private String searchText;
-	private String strSuggstions = "-Make sure that all words are spelled correctly.\n"
+	private String strSuggestions = "-Make sure that all words are spelled correctly.\n"
 			+ "-Try different search words.\n-Try more general search words.";
 	int itemsPerPage = 15;
 	private boolean loadingMore = false;
@@ -175,7 +175,7 @@ public class SearchResultActivity extends Activity {
 		} else {
 			if (!isAlreadySearched())
 				writeSearchTags();
-			mLisAdpater = new FavListAdapter(getApplicationContext(),
+			mListAdapter = new FavListAdapter(getApplicationContext(),
 					listSearched);
 		}
 	}
@@ -211,8 +211,8 @@ public class SearchResultActivity extends Activity {
 	}
 
 	private void showNames() {
-		mLisAdpater = new FavListAdapter(getApplicationContext(), listSearched);
-		listNames.setAdapter(mLisAdpater);
+		mListAdapter = new FavListAdapter(getApplicationContext(), listSearched);
+		listNames.setAdapter(mListAdapter);
 		listNames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
@@ -301,7 +301,7 @@ public class SearchResultActivity extends Activity {
 		public void run() {
 			textSearchTitle.setText("Search - No matches found " + "\""
 					+ searchText + "\"");
-			textEmpty.setText(strSuggstions);
+			textEmpty.setText(strSuggestions);
 			listNames.setVisibility(View.GONE);
 		}
 	};

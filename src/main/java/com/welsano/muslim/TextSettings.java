@@ -79,21 +79,21 @@ public class TextSettings extends PreferenceActivity implements
 		return index;
 	}
 
-	private void listPrefrencePrefrence(String prefName, String name) {
+	private void saveListPreference(String prefName, String name) {
 		bSettingsFocus = true;
 		editor.putString(prefName, name);
 		editor.commit();
 	}
 
-	private void colorChangePrefrence(final String prefName,
-			final CustomPreference prefName1) {
+	private void colorChangePreference(final String prefName,
+			final CustomPreference colorPref) {
 		final ColorPickerDialog colorDialog = new ColorPickerDialog(this,
 				sPref.getInt(prefName, Color.WHITE));
 		colorDialog.setAlphaSliderVisible(true);
 		colorDialog.setButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				bSettingsFocus = true;
-				prefName1.setColor(colorDialog.getColor());
+				colorPref.setColor(colorDialog.getColor());
 				editor.putInt(prefName, colorDialog.getColor());
 				editor.commit();
 			}
@@ -111,7 +111,7 @@ public class TextSettings extends PreferenceActivity implements
 	public boolean onPreferenceClick(Preference preference) {
 		String key = preference.getKey();
 		if (key.equals(Constants.KEY_TEXT_COLOR_PREF)) {
-			colorChangePrefrence(key, textColor);
+			colorChangePreference(key, textColor);
 		} else if (key.equals(Constants.KEY_TERMS_PREF)) {
 			showDialog(DIALOG_TERMS_ID);
 			return true;
