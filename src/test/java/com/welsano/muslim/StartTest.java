@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,9 +44,8 @@ public class StartTest {
 		System.out.println("Then " + names.getClass().getSimpleName() + ", tab "
 				+ names.getTabHost().getCurrentTabTag() + ":");
 		String shown = "";
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++)
-			shown += ((TextView) adapter.getView(i, null, list).findViewById(
+		for (int i = 0; i < list.getChildCount(); i++)
+			shown += ((TextView) list.getChildAt(i).findViewById(
 					R.id.textName)).getText() + "\n";
 		System.out.print(shown);
 		assertEquals("1. Aadil\n2. Ahmad\n3. Ali\n4. Amir\n", shown);
